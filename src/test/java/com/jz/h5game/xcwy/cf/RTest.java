@@ -76,8 +76,9 @@ public class RTest {
         float last = 0;
         for (int id : new int[] {R.dimen.jz_common_little, R.dimen.jz_common_small,
                 R.dimen.jz_common_medium, R.dimen.jz_common_large, R.dimen.jz_common_larger}) {
-            assertTrue(res.getDimension(id) > last);
-            last = res.getDimension(id);
+            float size = res.getDimension(id);
+            assertTrue(size > last);
+            last = size;
         }
     }
 
